@@ -3,7 +3,7 @@ package g.channel.t
 import android.content.Context
 import org.json.JSONObject
 
-class ChannelPayDispatcher : PayChannel {
+class ChannelPayDispatcher : CashierService {
 
     override fun executePay(
         context: Context?,

@@ -5,10 +5,13 @@ import java.util.Map;
 public class ServiceInitializer {
 
     /**
-     * Registers under the WxPayService key. A failed load stores null there.
+     * Registers each service under its interface's key. A failed load stores null there.
      */
     public static void initService(Map<Class, CashierService> instance) {
         instance.put(WxPayService.class, createService("com.android.ttcjpaysdk.base.wxpay.CJPayWXPaymentService"));
+        instance.put(AccountPayService.class, createService("g.channel.t.standin.AccountPayStandIn"));
+        instance.put(BankCardPayService.class, createService("g.channel.t.standin.BankCardPayStandIn"));
+        instance.put(QuickPayService.class, createService("g.channel.t.standin.QuickPayStandIn"));
     }
 
     /**

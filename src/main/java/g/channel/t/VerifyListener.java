@@ -1,0 +1,4 @@
+package g.channel.t;
+
+public interface VerifyListener {
+}
