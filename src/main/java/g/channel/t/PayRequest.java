@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 /**
  * A pay request read from JSON under WeChat's app-pay keys plus "type". Text that is not a JSON
- * object gives a request with every field empty and type 0.
+ * object gives a request with no field set and type 0.
  */
 public class PayRequest {
     public int type;
