@@ -1,6 +1,10 @@
 package g.channel.t;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.bytedance.ttgame.channel.R;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
@@ -47,8 +51,8 @@ public class WxPaySession extends AbstractPaySession {
 
     @Override
     protected void sendPayRequest() {
-        // Sends on a separate thread. A rejected send is only logged and gives payCallback no
-        // result.
+        // Sends on a separate thread. A rejected send is reported on the main thread as WeChat's
+        // "sent failed" code, which onPayResponse turns into a failure.
         PayRequestThread payRequestThread = new PayRequestThread() {
             @Override
             public void run() {
@@ -68,6 +72,12 @@ public class WxPaySession extends AbstractPaySession {
                         throw new PayException(R.string.cj_pay_failed);
                     } catch (PayException e) {
                         e.printStackTrace();
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                notifyResult(String.valueOf(BaseResp.ErrCode.ERR_SENT_FAILED));
+                            }
+                        });
                     }
                 }
             }

@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Looper;
 
 import com.bytedance.ttgame.channel.R;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -101,6 +102,21 @@ public class WxPayTest {
             assertEquals(Arrays.asList(c[1], c[2]), log.events);
             assertTrue(entry.isFinishing());
         }
+    }
+
+    @Test
+    public void aRequestThatWeChatRefusesEndsAsFailed() throws Exception {
+        WeChatStandIn.install(app);
+        JSONObject unsigned = request(1, "prepay-unsigned");
+        unsigned.remove("sign");
+        service.executePay(activity, APP_ID, unsigned, log, log, log, log);
+        for (int i = 0; i < 100 && log.events.size() < 3; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(Arrays.asList("toast " + app.getString(R.string.cj_pay_enter_info), "failure 102",
+                "result {\"code\":1,\"raw_code\":\"-3\"}"), log.events);
     }
 
     @Test
