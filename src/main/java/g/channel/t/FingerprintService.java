@@ -8,11 +8,11 @@ import android.content.Context;
  */
 public interface FingerprintService extends BaseService {
 
-    void initVerifyComponents(Context context, int fingerprint_verify_sdk_app_id, VerifyListener init_verify_components, VerifyStateListener commitVerifyInfo, VerifyResultListener queryFingerprintVerifyStatus, VerifyErrorListener turnOnOffFingerprintPayment);
+    void initVerifyComponents(Context context, int fingerprintVerifySdkAppId, VerifyListener verifyListener, VerifyStateListener stateListener, VerifyResultListener resultListener, VerifyErrorListener errorListener);
 
-    boolean isLocalEnableFingerprint(Context context, String must_uid, boolean bool);
+    boolean isLocalEnableFingerprint(Context context, String uid, boolean bool);
 
-    void start(int cxt, int SourceAuthFingerprint, int VerifyFingerprint, boolean authfingerprint);
+    void start(int cxt, int sourceAuthFingerprint, int verifyFingerprint, boolean authFingerprint);
 
     boolean onBackPressed();
 
