@@ -7,11 +7,11 @@ public class ServiceInitializer {
     /**
      * Registers each service under its interface's key. A failed load stores null there.
      */
-    public static void initService(Map<Class, CashierService> instance) {
-        instance.put(WxPayService.class, createService("com.android.ttcjpaysdk.base.wxpay.CJPayWXPaymentService"));
-        instance.put(AccountPayService.class, createService("g.channel.t.standin.AccountPayStandIn"));
-        instance.put(BankCardPayService.class, createService("g.channel.t.standin.BankCardPayStandIn"));
-        instance.put(QuickPayService.class, createService("g.channel.t.standin.QuickPayStandIn"));
+    public static void initService(Map<Class, CashierService> services) {
+        services.put(WxPayService.class, createService("com.android.ttcjpaysdk.base.wxpay.CJPayWXPaymentService"));
+        services.put(AccountPayService.class, createService("g.channel.t.standin.AccountPayStandIn"));
+        services.put(BankCardPayService.class, createService("g.channel.t.standin.BankCardPayStandIn"));
+        services.put(QuickPayService.class, createService("g.channel.t.standin.QuickPayStandIn"));
     }
 
     /**

@@ -64,10 +64,10 @@ public final class WxSessionManager extends SessionManager {
     /**
      * Uses the application context so the api does not hold the Activity.
      */
-    private IWXAPI createApi(Context context, String app_id) {
+    private IWXAPI createApi(Context context, String appId) {
         IWXAPI api = null;
-        if (!TextUtils.isEmpty(app_id)) {
-            api = WXAPIFactory.createWXAPI(context.getApplicationContext(), app_id, true);
+        if (!TextUtils.isEmpty(appId)) {
+            api = WXAPIFactory.createWXAPI(context.getApplicationContext(), appId, true);
         }
 
         return api;
