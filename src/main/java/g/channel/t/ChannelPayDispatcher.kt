@@ -7,7 +7,7 @@ class ChannelPayDispatcher : CashierService {
 
     override fun executePay(
         context: Context?,
-        merchantId: String?,
+        appId: String?,
         params: JSONObject?,
         payStatusCallback: CashierService.PayStatusCallback?,
         errorCallback: CashierService.ErrorCallback?,
@@ -28,7 +28,7 @@ class ChannelPayDispatcher : CashierService {
                 // toastCallback.
                 accountPayService.executePay(
                     context,
-                    merchantId,
+                    appId,
                     params,
                     payStatusCallback,
                     errorCallback,
@@ -42,7 +42,7 @@ class ChannelPayDispatcher : CashierService {
                     ServiceLocator.getInstance().getIService(BankCardPayService::class.java) as BankCardPayService
                 bankCardPayService.executePay(
                     context,
-                    merchantId,
+                    appId,
                     params,
                     payStatusCallback,
                     errorCallback,
@@ -56,7 +56,7 @@ class ChannelPayDispatcher : CashierService {
                     ServiceLocator.getInstance().getIService(QuickPayService::class.java) as QuickPayService
                 quickPayService.executePay(
                     context,
-                    merchantId,
+                    appId,
                     params,
                     payStatusCallback,
                     errorCallback,
