@@ -46,7 +46,7 @@ public class PayExample {
 
         for (int type = 1; type <= 3; type++) {
             CallbackLog routed = new CallbackLog();
-            new ChannelPayDispatcher().executePay(activity, "merchant-1", new JSONObject().put("type", type),
+            new ChannelPayDispatcher().executePay(activity, APP_ID, new JSONObject().put("type", type),
                     routed, routed, routed, routed);
             System.out.println("Cashier payment of type " + type + ": " + routed.events);
         }
